@@ -49,7 +49,7 @@ class CraftingTest {
         start();
         run(MAKE_SWORD);
         assertTrue(new File(plugins, "Crafting/recipes/검.yml").isFile());
-        run("stop");
+        server.stop();
         start();
         assertTrue(run("join op op", "cmd op 제작 관리", "look op").contains(BOOK));
         assertTrue(run("click op 0", "look op").contains("24 DIAMOND_SWORD x1"));
