@@ -109,6 +109,8 @@ class CraftingTest {
         run(LAY_SWORD);
         String after = run("close bob", "look bob");
         assertTrue(after.equals("window none\ncursor empty\n0 DIAMOND x2 \"\"\n1 STICK x1 \"\"\n"), after);
+        String full = run("cmd bob 제작", "click bob 45", "click bob 10", "give bob OAK_PLANKS 2304", "close bob");
+        assertTrue(full.equals("dropped DIAMOND x2 \"\"\n"), "what finds no room is dropped, not lost: " + full);
     }
 
     @Test
@@ -116,8 +118,9 @@ class CraftingTest {
         start();
         run(MAKE_SWORD);
         assertTrue(run("cmd op 제작 만들기 도끼", "look op").contains("window [ 레시피 제작 ]"));
-        assertTrue(run("close op", "cmd op 제작 만들기 검", "look op").equals("[op] §c이미 존재하는 레시피입니다\nwindow none\ncursor empty\n"));
-        assertTrue(run("cmd op 제작 만들기", "cmd op 제작 지우기", "look op").equals("window none\ncursor empty\n"));
+        String own = "0 DIAMOND x2 \"\"\n1 STICK x1 \"\"\n2 DIAMOND_SWORD x1 \"\"\n";
+        assertTrue(run("close op", "cmd op 제작 만들기 검", "look op").equals("[op] §c이미 존재하는 레시피입니다\nwindow none\ncursor empty\n" + own));
+        assertTrue(run("cmd op 제작 만들기", "cmd op 제작 지우기", "look op").equals("window none\ncursor empty\n" + own));
     }
 
     @Test
@@ -128,6 +131,8 @@ class CraftingTest {
         String refused = run("give op STICK 1", "cmd op 제작 만들기 막대", "click op 45", "click op 10", "click op 25", "look op");
         assertTrue(refused.startsWith("[op] §c조합 결과를 넣어주세요\nwindow [ 레시피 제작 ]\n"), refused);
         assertFalse(new File(plugins, "Crafting/recipes/막대.yml").exists());
+        String back = run("close op", "look op");
+        assertTrue(back.equals("window none\ncursor empty\n0 DIAMOND x2 \"\"\n1 STICK x2 \"\"\n2 DIAMOND_SWORD x1 \"\"\n"), back);
     }
 
     @Test
@@ -138,6 +143,7 @@ class CraftingTest {
         assertTrue(list.contains("window [ 레시피 관리 ]\n" + BOOK + "\n1 BOOK x1 \"§a\"\n"), list);
         assertTrue(list.contains("45 ARROW x1 \"§a이전 페이지\"") && list.contains("53 ARROW x1 \"§a다음 페이지\""), list);
         assertTrue(list.contains("52 WHITE_STAINED_GLASS_PANE") && list.contains("cursor empty"), list);
+        assertTrue(run("click op -999", "look op").startsWith("window [ 레시피 관리 ]\n"), "a click outside the window");
         assertTrue(run("click op 53", "look op").contains("\n0 BOOK x1 \"§a\"\n"), "the next page is past the recipe");
         assertTrue(run("click op 45", "look op").contains(BOOK));
     }

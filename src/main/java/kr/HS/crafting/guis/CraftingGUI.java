@@ -147,11 +147,12 @@ public class CraftingGUI implements SimpleInventoryHolder {
             case CLOSE -> {
                 var e = (InventoryCloseEvent) event;
                 var player = (Player) e.getPlayer();
-                // Every item still deposited returns to the player's inventory on close.
+                // Every item still deposited returns to the player's inventory on close; what finds no
+                // room there drops at the player's feet.
                 for(var i : MATERIAL_DEPOSIT_SLOTS) {
                     var itemStack = INVENTORY.getItem(i);
                     if(itemStack == null) continue;
-                    player.getInventory().addItem(itemStack);
+                    player.getInventory().addItem(itemStack).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
                 }
                 // After removal the tick task no longer touches this window.
                 VIEWERS.remove(player.getUniqueId().toString());

@@ -1,5 +1,6 @@
 package kr.HS.crafting.guis;
 
+import com.google.common.collect.Iterables;
 import com.google.common.collect.Sets;
 
 import java.util.LinkedHashSet;
@@ -14,6 +15,7 @@ import org.bukkit.Material;
 import org.bukkit.Sound;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.inventory.InventoryCloseEvent;
 import org.bukkit.event.inventory.InventoryEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
@@ -93,6 +95,16 @@ public class RecipeCreatingGUI implements SimpleInventoryHolder {
                         player.playSound(player.getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 1F, 1F);
                         player.sendMessage("§a레시피 제작 완료");
                     }
+                }
+            }
+            case CLOSE -> {
+                var player = (Player) ((InventoryCloseEvent) event).getPlayer();
+                // Every item in the grid and the result slot returns to the player on close, saved or
+                // not, as copies, since a saved recipe holds these stacks; what finds no room drops.
+                for(var i : Iterables.concat(MATERIAL_DEPOSIT_SLOTS, List.of(RESULT_DEPOSIT_SLOT))) {
+                    var itemStack = INVENTORY.getItem(i);
+                    if(itemStack == null) continue;
+                    player.getInventory().addItem(itemStack.clone()).values().forEach(left -> player.getWorld().dropItemNaturally(player.getLocation(), left));
                 }
             }
         }

@@ -70,7 +70,8 @@ public class RecipeManagementGUI implements SimpleInventoryHolder {
                     page -= 1;
                     update();
                 }
-                if(slot < 45) {
+                // A click outside the window has a negative raw slot and picks no book.
+                if(slot >= 0 && slot < 45) {
                     var player = (Player) e.getWhoClicked();
                     var recipes = CustomRecipe.getAllRecipe();
                     // Same formula as update, so the slot maps to the displayed recipe while the

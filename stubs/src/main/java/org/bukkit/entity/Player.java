@@ -7,6 +7,7 @@ import java.util.UUID;
 import org.bukkit.Location;
 import org.bukkit.Server;
 import org.bukkit.Sound;
+import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 import org.bukkit.event.inventory.InventoryCloseEvent;
 import org.bukkit.inventory.Inventory;
@@ -44,6 +45,10 @@ public class Player implements CommandSender {
         server.getOut().println("[" + name + "] " + message);
     }
 
+    public World getWorld() {
+        return server.getWorld();
+    }
+
     public Location getLocation() {
         return new Location();
     }
@@ -77,7 +82,7 @@ public class Player implements CommandSender {
         if (openInventory == null) return;
         server.getPluginManager().callEvent(new InventoryCloseEvent(openInventory, this));
         openInventory = null;
-        if (itemOnCursor != null) inventory.addItem(itemOnCursor);
+        if (itemOnCursor != null) inventory.addItem(itemOnCursor).values().forEach(left -> getWorld().dropItemNaturally(getLocation(), left));
         itemOnCursor = null;
     }
 }

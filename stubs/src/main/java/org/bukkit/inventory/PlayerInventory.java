@@ -1,6 +1,8 @@
 // Stand-in for the Bukkit API: a player's own 36 slots.
 package org.bukkit.inventory;
 
+import java.util.HashMap;
+
 public class PlayerInventory extends Inventory {
     private static final int MAX_STACK_SIZE = 64;
 
@@ -12,9 +14,11 @@ public class PlayerInventory extends Inventory {
         return items.clone();
     }
 
-    /** Fills stacks of the same item first, then empty slots; what finds no room is dropped. */
-    public void addItem(ItemStack... added) {
-        for (ItemStack item : added) {
+    /** Fills stacks of the same item first, then empty slots; returns what finds no room, by argument index. */
+    public HashMap<Integer, ItemStack> addItem(ItemStack... added) {
+        HashMap<Integer, ItemStack> leftover = new HashMap<>();
+        for (int index = 0; index < added.length; index++) {
+            ItemStack item = added[index];
             int left = item.getAmount();
             for (int slot = 0; slot < items.length && left > 0; slot++) {
                 if (items[slot] == null || !items[slot].isSimilar(item)) continue;
@@ -28,6 +32,10 @@ public class PlayerInventory extends Inventory {
                 items[slot].setAmount(Math.min(left, MAX_STACK_SIZE));
                 left -= items[slot].getAmount();
             }
+            if (left == 0) continue;
+            leftover.put(index, item.clone());
+            leftover.get(index).setAmount(left);
         }
+        return leftover;
     }
 }
