@@ -99,8 +99,9 @@ public class RecipeCreatingGUI implements SimpleInventoryHolder {
             }
             case CLOSE -> {
                 var player = (Player) ((InventoryCloseEvent) event).getPlayer();
-                // Every item in the grid and the result slot returns to the player on close, saved or
-                // not, as copies, since a saved recipe holds these stacks; what finds no room drops.
+                // Saved or not, the grid and the result slot go back to the player on close, and
+                // what finds no room drops at the player's feet. Copies go back, since a saved
+                // recipe holds these stacks.
                 for(var i : Iterables.concat(MATERIAL_DEPOSIT_SLOTS, List.of(RESULT_DEPOSIT_SLOT))) {
                     var itemStack = INVENTORY.getItem(i);
                     if(itemStack == null) continue;

@@ -82,7 +82,7 @@ public class Player implements CommandSender {
         if (openInventory == null) return;
         server.getPluginManager().callEvent(new InventoryCloseEvent(openInventory, this));
         openInventory = null;
-        if (itemOnCursor != null) inventory.addItem(itemOnCursor).values().forEach(left -> getWorld().dropItemNaturally(getLocation(), left));
+        if (itemOnCursor != null) inventory.addItem(itemOnCursor);
         itemOnCursor = null;
     }
 }

@@ -33,8 +33,9 @@ public class PlayerInventory extends Inventory {
                 left -= items[slot].getAmount();
             }
             if (left == 0) continue;
-            leftover.put(index, item.clone());
-            leftover.get(index).setAmount(left);
+            ItemStack rest = item.clone();
+            rest.setAmount(left);
+            leftover.put(index, rest);
         }
         return leftover;
     }
