@@ -32,9 +32,6 @@ public class RecipeCreatingGUI implements SimpleInventoryHolder {
     private static final ItemStack CREATE_RECIPE = ItemUtil.createItem(Material.WOODEN_AXE, "§7[ §a레시피 제작 §7]", List.of("§7클릭 시 레시피를 제작합니다"));
 
     private static final LinkedHashSet<Integer> MATERIAL_DEPOSIT_SLOTS = Sets.newLinkedHashSet();
-    /**
-     * The literal 23 in the click filter must change together with this value.
-     */
     private static final int RESULT_DEPOSIT_SLOT = 23;
     private static final int CREATE_RECIPE_SLOT = 25;
 
@@ -74,7 +71,7 @@ public class RecipeCreatingGUI implements SimpleInventoryHolder {
                 int slot = e.getRawSlot();
                 // In this window, only the nine deposit slots and the result slot take clicks.
                 // Everything else is blocked, while player inventory clicks pass.
-                if(slot < 45 && !MATERIAL_DEPOSIT_SLOTS.contains(slot) && slot != 23) e.setCancelled(true);
+                if(slot < 45 && !MATERIAL_DEPOSIT_SLOTS.contains(slot) && slot != RESULT_DEPOSIT_SLOT) e.setCancelled(true);
                 switch (slot) {
                     case CREATE_RECIPE_SLOT -> {
                         // Captured in slot-set order, so indices line up with the crafting and
