@@ -87,8 +87,8 @@ public class CraftingGUI implements SimpleInventoryHolder {
         // One entry per deposit slot, in set order. Empty slots stay null.
         ItemStack[] materials = new ItemStack[9];
         int i = 0;
-        for(var material : MATERIAL_DEPOSIT_SLOTS) {
-            materials[i++] = INVENTORY.getItem(material);
+        for(var depositSlot : MATERIAL_DEPOSIT_SLOTS) {
+            materials[i++] = INVENTORY.getItem(depositSlot);
         }
         INVENTORY.setItem(RESULT_CHECK_SLOT, CustomRecipe.isAvailableCrafting(materials) ? POSSIBLE_GLASS_PANE : IMPOSSIBLE_GLASS_PANE);
     }
@@ -108,8 +108,8 @@ public class CraftingGUI implements SimpleInventoryHolder {
                 // change. The tick task corrects it.
                 ItemStack[] materials = new ItemStack[9];
                 int i = 0;
-                for(var material : MATERIAL_DEPOSIT_SLOTS) {
-                    materials[i++] = INVENTORY.getItem(material);
+                for(var depositSlot : MATERIAL_DEPOSIT_SLOTS) {
+                    materials[i++] = INVENTORY.getItem(depositSlot);
                 }
                 INVENTORY.setItem(RESULT_CHECK_SLOT, CustomRecipe.isAvailableCrafting(materials) ? POSSIBLE_GLASS_PANE : IMPOSSIBLE_GLASS_PANE);
                 if(slot == RESULT_CHECK_SLOT) {
@@ -125,17 +125,17 @@ public class CraftingGUI implements SimpleInventoryHolder {
                     int j = 0;
                     // j walks the required array in the same order as the slots. Example: 5
                     // deposited with 2 needed leaves 3; 2 deposited with 2 needed clears the slot.
-                    for(var material : MATERIAL_DEPOSIT_SLOTS) {
-                        ItemStack deposited = INVENTORY.getItem(material);
+                    for(var depositSlot : MATERIAL_DEPOSIT_SLOTS) {
+                        ItemStack deposited = INVENTORY.getItem(depositSlot);
                         ItemStack needed = required[j++];
                         // Pairs where either side is empty are left untouched.
                         if(deposited == null || needed == null) continue;
                         int remaining = deposited.getAmount() - needed.getAmount();
                         if(remaining > 0) {
                             deposited.setAmount(remaining);
-                            INVENTORY.setItem(material, deposited);
+                            INVENTORY.setItem(depositSlot, deposited);
                         } else {
-                            INVENTORY.setItem(material, null);
+                            INVENTORY.setItem(depositSlot, null);
                         }
                     }
                     player.getInventory().addItem(recipe.result());

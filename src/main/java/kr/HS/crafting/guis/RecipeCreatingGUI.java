@@ -78,8 +78,8 @@ public class RecipeCreatingGUI implements SimpleInventoryHolder {
                         // view windows. Empty slots stay null.
                         ItemStack[] materials = new ItemStack[9];
                         int i = 0;
-                        for(var material : MATERIAL_DEPOSIT_SLOTS) {
-                            materials[i++] = INVENTORY.getItem(material);
+                        for(var depositSlot : MATERIAL_DEPOSIT_SLOTS) {
+                            materials[i++] = INVENTORY.getItem(depositSlot);
                         }
                         ItemStack result = INVENTORY.getItem(RESULT_DEPOSIT_SLOT);
                         // A result item is mandatory. An all-empty material grid is not rejected.
