@@ -11,7 +11,7 @@ import org.bukkit.entity.Player;
 public class CraftingCommand {
     public static void register() {
         new SimpleCommandBuilder("제작")
-            .commandExecutor(((sender, command, label, args) -> {
+            .commandExecutor((sender, command, label, args) -> {
                 // Senders that are not players get no reply and nothing happens.
                 if(sender instanceof Player player) {
                     // Non-operators always get the crafting window, whatever arguments they pass.
@@ -41,7 +41,7 @@ public class CraftingCommand {
                     }
                 }
                 return false;
-            }))
+            })
             .tabCompleter((sender, command, label, args) -> null)
             .register();
     }
