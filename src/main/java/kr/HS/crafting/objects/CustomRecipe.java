@@ -25,8 +25,8 @@ public record CustomRecipe(String name, ItemStack result, ItemStack[] materials)
      */
     private static final HashMap<String, CustomRecipe> RECIPES = Maps.newHashMap();
 
-    public static CustomRecipe get(String recipeString) {
-        return RECIPES.get(recipeString);
+    public static CustomRecipe get(String name) {
+        return RECIPES.get(name);
     }
 
     public static boolean exists(String key) {
