@@ -95,7 +95,8 @@ public class RecipeCreatingGUI implements SimpleInventoryHolder {
                 }
             }
             case CLOSE -> {
-                var player = (Player) ((InventoryCloseEvent) event).getPlayer();
+                var e = (InventoryCloseEvent) event;
+                var player = (Player) e.getPlayer();
                 // Saved or not, the grid and the result slot go back to the player on close, and
                 // what finds no room drops at the player's feet. Copies go back, since a saved
                 // recipe holds these stacks.
